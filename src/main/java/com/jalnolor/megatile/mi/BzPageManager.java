@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.unity3d.player.UnityPlayerActivity;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 public class BzPageManager {
@@ -81,7 +80,7 @@ public class BzPageManager {
         // 调用游戏sdk,用户同意协议情况下调用
         MiCommplatform.getInstance().onUserAgreed(activity);
 
-        Intent intent = new Intent(activity, UnityPlayerActivity.class);
+        Intent intent = new Intent(activity, GameActivity.class);
 
         activity.startActivity(intent);
         activity.finish();

@@ -1,12 +1,13 @@
 package com.jalnolor.megatile.mi;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.unity3d.player.UnityPlayerActivity;
+
 import java.util.Objects;
 
-public class GameActivity extends Activity {
+public class GameActivity extends UnityPlayerActivity {
 
     /**
      * Order matters. init must run before getInstance, which returns null until then, and
@@ -21,7 +22,7 @@ public class GameActivity extends Activity {
 		LogUtil.d("GameActivity");
 
         // 请求所需权限
-        BzPermissionRequestActivity.requestPermissions(this);
+        MiGameSdkManager.requestPermission(this);
 
         //初始化游戏sdk
         MiGameSdkManager.init(this);

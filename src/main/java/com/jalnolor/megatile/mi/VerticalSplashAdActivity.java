@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.miui.zeus.mimo.sdk.SplashAd;
 
 /**
- * Shows a splash ad in splash_ad_container using SPLASH_POS_ID. No listener callback finishes this
- * activity or starts another one.
+ * Shows a splash ad in splash_ad_container using SPLASH_POS_ID. Once the ad is dismissed, or fails
+ * to load or render, it hands on to the agreement page.
  */
 public class VerticalSplashAdActivity extends Activity {
     private SplashAd mSplashAd;
@@ -41,12 +41,14 @@ public class VerticalSplashAdActivity extends Activity {
             public void onAdDismissed() {
                 // 广告关闭的回调
                 LogUtil.d("SplashAdListener: onAdDismissed");
+                BzPageManager.goUser(VerticalSplashAdActivity.this);
             }
 
             @Override
             public void onAdLoadFailed(int i, String s) {
                 // 广告加载失败的回调
             	LogUtil.d("SplashAdListener: onAdLoadFailed code = " + i + " msg = " + s);
+                BzPageManager.goUser(VerticalSplashAdActivity.this);
             }
 
             @Override
@@ -59,6 +61,7 @@ public class VerticalSplashAdActivity extends Activity {
             public void onAdRenderFailed() {
                 // 广告渲染失败的回调
             	LogUtil.d("SplashAdListener: onAdRenderFailed");
+                BzPageManager.goUser(VerticalSplashAdActivity.this);
             }
         };
 
