@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface OnInitProcessListener {
 
-    void finishInitProcess(List<String> list, int code);
+    void finishInitProcess(List<String> list, int gameConfig);
 
     void onMiSplashEnd();
 }

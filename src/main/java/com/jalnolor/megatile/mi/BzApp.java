@@ -45,8 +45,8 @@ public class BzApp extends Application {
         // first activity starts.
         MiCommplatform.Init(this, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(List<String> list, int i) {
-                LogUtil.d("initMiGameSdk: gameConfig = " + i);
+            public void finishInitProcess(List<String> list, int gameConfig) {
+                LogUtil.d("initMiGameSdk: gameConfig = " + gameConfig);
             }
 
             @Override

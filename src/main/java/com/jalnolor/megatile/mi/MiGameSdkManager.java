@@ -91,7 +91,7 @@ public class MiGameSdkManager extends Activity implements OnLoginProcessListener
 	}
 	
 	@Override
-	public void finishLoginProcess(int code, MiAccountInfo arg1) {
+	public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 
 		// Only code 0 resumes the game. -18006 and all other codes are just logged.
 		switch (code) {

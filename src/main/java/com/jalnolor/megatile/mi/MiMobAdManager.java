@@ -81,8 +81,8 @@ public class MiMobAdManager {
         //获取PosId
         bannerAd.loadAd(Constant.BANNER_POS_ID, new BannerAd.BannerLoadListener() {
             @Override
-            public void onAdLoadFailed(int i, String s) {
-                LogUtil.d("bannerAd::loadAd: onAdLoadFailed code = " + i + " msg = " + s);
+            public void onAdLoadFailed(int code, String msg) {
+                LogUtil.d("bannerAd::loadAd: onAdLoadFailed code = " + code + " msg = " + msg);
             }
 
             @Override
@@ -120,8 +120,8 @@ public class MiMobAdManager {
                     }
 
                     @Override
-                    public void onRenderFail(int i, String s) {
-                        LogUtil.d("bannerAd::showAd: onRenderFail code = " + i + " msg = " + s);
+                    public void onRenderFail(int code, String msg) {
+                        LogUtil.d("bannerAd::showAd: onRenderFail code = " + code + " msg = " + msg);
                     }
                 });
             }
@@ -170,8 +170,8 @@ public class MiMobAdManager {
                             }
 
                             @Override
-                            public void onRenderFail(int i, String s) {
-                                LogUtil.d("interstitialAd::show: onRenderFail code = " + i + " msg = " + s );
+                            public void onRenderFail(int code, String msg) {
+                                LogUtil.d("interstitialAd::show: onRenderFail code = " + code + " msg = " + msg );
                             }
 
                          @Override
@@ -197,8 +197,8 @@ public class MiMobAdManager {
                 }
 
                 @Override
-                public void onAdLoadFailed(int i, String s) {
-                    LogUtil.d("interstitialAd::loadAd: onAdLoadFailed code = " + i + " msg = " + s);
+                public void onAdLoadFailed(int code, String msg) {
+                    LogUtil.d("interstitialAd::loadAd: onAdLoadFailed code = " + code + " msg = " + msg);
                 }
 
             });
@@ -262,8 +262,8 @@ public class MiMobAdManager {
                         }
 
                         @Override
-                        public void onAdFailed(String s) {
-                            LogUtil.d("rewardVideoAd::showAd: onAdFailed msg = " + s);
+                        public void onAdFailed(String msg) {
+                            LogUtil.d("rewardVideoAd::showAd: onAdFailed msg = " + msg);
                         }
 
                         @Override
@@ -297,9 +297,9 @@ public class MiMobAdManager {
                 }
 
                 @Override
-                public void onAdLoadFailed(int i, String s) {
+                public void onAdLoadFailed(int code, String msg) {
                     progressDialog.dismiss();
-                    LogUtil.d("rewardVideoAd::loadAd: onAdLoadFailed code = " + i + " msg = " + s);
+                    LogUtil.d("rewardVideoAd::loadAd: onAdLoadFailed code = " + code + " msg = " + msg);
                 }
 
             });

@@ -45,9 +45,9 @@ public class VerticalSplashAdActivity extends Activity {
             }
 
             @Override
-            public void onAdLoadFailed(int i, String s) {
+            public void onAdLoadFailed(int code, String msg) {
                 // 广告加载失败的回调
-            	LogUtil.d("SplashAdListener: onAdLoadFailed code = " + i + " msg = " + s);
+            	LogUtil.d("SplashAdListener: onAdLoadFailed code = " + code + " msg = " + msg);
                 BzPageManager.goUser(VerticalSplashAdActivity.this);
             }
 
