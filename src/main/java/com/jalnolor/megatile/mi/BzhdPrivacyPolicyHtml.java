@@ -12,7 +12,7 @@ public class BzhdPrivacyPolicyHtml extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_privacy_policy);
-		WebView webView = (WebView) findViewById(R.id.web_view);
+		WebView webView = findViewById(R.id.web_view);
 		// Loads an HTML page bundled in the app's assets, so no network is needed to show it.
 		webView.loadUrl("file:///android_asset/web/company-privacy.html");
 	}

@@ -67,8 +67,7 @@ public class MiMobAdManager {
      */
     private long calcIntervalTime(long lastShowTime) {
         long nowTime = System.currentTimeMillis();
-        long intervalTime = (nowTime - lastShowTime) / 1000;
-        return intervalTime;
+        return (nowTime - lastShowTime) / 1000;
     }
 
     /**

@@ -36,7 +36,6 @@ public class message
 			MiGameSdkManager.getInstance().exitGame();
 
 		}
-		msg.equals("RateUS");
 		if(msg.equals("Info")){
 			MiGameSdkManager.getInstance().showWebPrivacyPolicy();
 
