@@ -204,7 +204,7 @@ public class AppTest {
     }
 
     @Test
-    public void bridgeSendsEachKnownMessageToItsJob() {
+    public void bridgeDispatchesEachKnownMessage() {
         launch(GameActivity.class);
 
         assertEquals(1, message.so_call_java("showinterstitial", ""));
